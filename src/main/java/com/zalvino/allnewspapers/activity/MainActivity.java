@@ -78,16 +78,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         setSpannableString(getString(R.string.splash_title));
@@ -115,7 +115,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * lacks textViewSplash.
      */
     private void setSpannableString(String line1) {
-        TextView textViewSplash = (TextView)navigationView.getHeaderView(0).findViewById(R.id.textViewSplash);
+        TextView textViewSplash = navigationView.getHeaderView(0).findViewById(R.id.textViewSplash);
         if(textViewSplash != null) {
             final SpannableString spannableString = new SpannableString(line1);
             Typeface typefaceUnicodeLine = Typeface.createFromAsset(MainActivity.this.getAssets(), getString(R.string.font_english));
