@@ -285,10 +285,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // the decoration again would stack the spacing on each language switch.
         if (recyclerAdapter == null) {
             // Two columns.
-            GridLayoutManager lLayout = new GridLayoutManager(MainActivity.this, 2);
-            recyclerViewNews.setLayoutManager(lLayout);
-            SpacesItemDecoration itemDecoration = new SpacesItemDecoration(getResources().getDimensionPixelSize(R.dimen.spacing));
-            recyclerViewNews.addItemDecoration(itemDecoration);
+            recyclerViewNews.setLayoutManager(new GridLayoutManager(MainActivity.this, 2));
+            recyclerViewNews.addItemDecoration(new SpacesItemDecoration(getResources().getDimensionPixelSize(R.dimen.spacing)));
             // specify an adapter
             recyclerAdapter = new NewsPapersAdapter(MainActivity.this);
 
@@ -356,10 +354,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         mAdView.setAdSize(AdSize.SMART_BANNER);
         linerAdView.addView(mAdView);
 
-        AdRequest.Builder adReq = new AdRequest.Builder();
-
-        AdRequest adRequest = adReq.build();
-
-        mAdView.loadAd(adRequest);
+        mAdView.loadAd(new AdRequest.Builder().build());
     }
 }

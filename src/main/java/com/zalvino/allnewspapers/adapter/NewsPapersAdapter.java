@@ -1,7 +1,6 @@
 package com.zalvino.allnewspapers.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -50,8 +49,7 @@ public class NewsPapersAdapter extends RecyclerView.Adapter {
         // getFIELD1 must name a drawable in this package; getIdentifier returns 0 when none
         // matches.
         int id = mContext.getResources().getIdentifier(datum.getFIELD1(), "drawable", mContext.getPackageName());
-        Drawable res = ContextCompat.getDrawable(mContext, id);
-        viewHolder.ivListItem.setImageDrawable(res);
+        viewHolder.ivListItem.setImageDrawable(ContextCompat.getDrawable(mContext, id));
 
         viewHolder.tvListItemType.setVisibility(View.VISIBLE);
         viewHolder.ivListItem.setVisibility(View.VISIBLE);
