@@ -63,9 +63,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private Toolbar toolbar;
     private DrawerLayout drawer;
 
-    public final int CASE_ONE = 1;
-    public final int CASE_TWO = 2;
-    public final int CASE_THREE = 3;
+    public final int TAB_GUJARATI = 1;
+    public final int TAB_ENGLISH = 2;
+    public final int TAB_HINDI = 3;
 
     private String USER_LAST_SELECTED_TAB = "user_selected_tab";
 
@@ -103,8 +103,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // With no parsed data the list is never given an adapter and stays empty.
         if(allNews != null) {
 
-            // Restores the last chosen language, falling back to CASE_ONE (Gujarati) on first run.
-            setAdapterItems(HelperPreference.getInstance(MainActivity.this).getIntValue(USER_LAST_SELECTED_TAB, CASE_ONE));
+            // Restores the last chosen language, falling back to Gujarati on first run.
+            setAdapterItems(HelperPreference.getInstance(MainActivity.this).getIntValue(USER_LAST_SELECTED_TAB, TAB_GUJARATI));
         }
         setNavigationItemTextCenter();
         loadBannerAdd();
@@ -148,18 +148,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // Later clicks on the same item are ignored from here on.
             previousMenuItemId = id;
 
-            // Language-to-case mapping: Gujarati 1, English 2, Hindi 3; getCheckedItemId and
+            // Language-to-tab mapping: Gujarati 1, English 2, Hindi 3; getCheckedItemId and
             // getList must use the same mapping.
             if (id == R.id.nav_gujarati) {
-                setAdapterItems(CASE_ONE);
+                setAdapterItems(TAB_GUJARATI);
 
-                HelperPreference.getInstance(MainActivity.this).setValue(USER_LAST_SELECTED_TAB, CASE_ONE);
+                HelperPreference.getInstance(MainActivity.this).setValue(USER_LAST_SELECTED_TAB, TAB_GUJARATI);
             } else if (id == R.id.nav_hindi) {
-                setAdapterItems(CASE_THREE);
-                HelperPreference.getInstance(MainActivity.this).setValue(USER_LAST_SELECTED_TAB, CASE_THREE);
+                setAdapterItems(TAB_HINDI);
+                HelperPreference.getInstance(MainActivity.this).setValue(USER_LAST_SELECTED_TAB, TAB_HINDI);
             } else if (id == R.id.nav_english) {
-                setAdapterItems(CASE_TWO);
-                HelperPreference.getInstance(MainActivity.this).setValue(USER_LAST_SELECTED_TAB, CASE_TWO);
+                setAdapterItems(TAB_ENGLISH);
+                HelperPreference.getInstance(MainActivity.this).setValue(USER_LAST_SELECTED_TAB, TAB_ENGLISH);
             }
 
 
@@ -201,18 +201,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     /**
-     * Maps the stored case back to a menu id; an unknown stored value falls back to Gujarati.
+     * Maps the stored tab back to a menu id; an unknown stored value falls back to Gujarati.
      */
     private int getCheckedItemId() {
         int id = R.id.nav_gujarati;
-        switch (HelperPreference.getInstance(MainActivity.this).getIntValue(USER_LAST_SELECTED_TAB, CASE_ONE)){
-            case CASE_ONE:
+        switch (HelperPreference.getInstance(MainActivity.this).getIntValue(USER_LAST_SELECTED_TAB, TAB_GUJARATI)){
+            case TAB_GUJARATI:
                 id = R.id.nav_gujarati;
                 break;
-            case CASE_TWO:
+            case TAB_ENGLISH:
                 id = R.id.nav_english;
                 break;
-            case CASE_THREE:
+            case TAB_HINDI:
                 id = R.id.nav_hindi;
                 break;
             default:
@@ -279,7 +279,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     }
 
-    private void setAdapterItems(int id) {
+    private void setAdapterItems(int tab) {
         Animation animationFadeOut = AnimationUtils.loadAnimation(this, R.anim.fade_out);
         // Layout manager, spacing decoration, adapter and click listener are set up once; adding
         // the decoration again would stack the spacing on each language switch.
@@ -292,12 +292,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             recyclerViewNews.setAdapter(recyclerAdapter);
             recyclerViewNews.setAnimation(animationFadeOut);
-            recyclerAdapter.setItems(getList(id));
+            recyclerAdapter.setItems(getList(tab));
             setOnItemClick();
         } else {
             // Later calls only swap the list and replay the fade.
             recyclerViewNews.setAnimation(animationFadeOut);
-            recyclerAdapter.setItems(getList(id));
+            recyclerAdapter.setItems(getList(tab));
         }
     }
 
@@ -315,18 +315,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     /**
-     * An unknown id falls back to the English list.
+     * An unknown tab falls back to the English list.
      */
-    private List<Datum> getList(int id) {
+    private List<Datum> getList(int tab) {
         List<Datum> list = allNews.getEnglish().getData();
-        switch (id) {
-            case CASE_ONE:
+        switch (tab) {
+            case TAB_GUJARATI:
                 list = allNews.getGujarati().getData();
                 break;
-            case CASE_TWO:
+            case TAB_ENGLISH:
                 list = allNews.getEnglish().getData();
                 break;
-            case CASE_THREE:
+            case TAB_HINDI:
                 list = allNews.getHindi().getData();
                 break;
             default:
